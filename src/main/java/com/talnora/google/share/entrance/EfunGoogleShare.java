@@ -76,12 +76,11 @@ public class EfunGoogleShare {
 	 * @return 分享用的Intent
 	 */
 	public Intent getIntent(Activity act,String text, String link) {
-		Intent share = new PlusShare.Builder(act)
+		return new PlusShare.Builder(act)
 	    	    .setType("text/plain")
 	    	    .setText(text)
 	    	    .setContentUrl(Uri.parse(link))
 	    	    .getIntent();
-		return share;
 	}
 	/**
 	 * 创建一个带"VIEW_ITEM"按钮和深层链接的互动帖子Intent
